@@ -1,0 +1,8 @@
+// Stand-in for the game runner's class; the runner sets ms_context to its activity.
+package com.yoyogames.runner;
+
+import android.content.Context;
+
+public class RunnerJNILib {
+	public static Context ms_context;
+}
