@@ -1,4 +1,4 @@
-// Stand-in for the game runner's class; the runner sets ms_context to its activity.
+// Stand-in for the game runner's class; the runner sets ms_context.
 package com.yoyogames.runner;
 
 import android.content.Context;

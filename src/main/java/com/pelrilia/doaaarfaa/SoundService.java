@@ -37,6 +37,7 @@ public class SoundService extends Service {
 			    AssetFileDescriptor afd2 = RunnerJNILib.ms_context.getAssets().openFd(intent.getStringExtra("audio_url"));
 			    player = new MediaPlayer();
 			    player.setDataSource(afd2.getFileDescriptor(),afd2.getStartOffset(),afd2.getLength());
+			    afd2.close();
 			    player.setLooping(false);		    
 			    // prepare() must follow setDataSource and precede start(); it blocks until the
 			    // asset is ready.
