@@ -34,10 +34,10 @@ public class SoundService extends Service {
 			else
 			{
                 Log.i("yoyo", "INTERNAL Sound");
-			    AssetFileDescriptor afd2 = RunnerJNILib.ms_context.getAssets().openFd(intent.getStringExtra("audio_url"));
+			    AssetFileDescriptor afd = RunnerJNILib.ms_context.getAssets().openFd(intent.getStringExtra("audio_url"));
 			    player = new MediaPlayer();
-			    player.setDataSource(afd2.getFileDescriptor(),afd2.getStartOffset(),afd2.getLength());
-			    afd2.close();
+			    player.setDataSource(afd.getFileDescriptor(),afd.getStartOffset(),afd.getLength());
+			    afd.close();
 			    player.setLooping(false);		    
 			    // prepare() must follow setDataSource and precede start(); it blocks until the
 			    // asset is ready.
